@@ -1,0 +1,110 @@
+package cmcm.com.keyboard.themeapk.ad;
+
+import android.content.Context;
+
+import com.facebook.ads.AdSettings;
+
+import java.util.List;
+import java.util.Map;
+
+class AdPlacementLoader
+implements Runnable {
+    final AdManager manager;
+    final Context context;
+    final int index;
+    final AdView adItem;
+    final AdListener2 listener;
+
+    AdPlacementLoader(AdManager adManager, Context context, int index, AdView adView, AdListener2 adListener2) {
+        this.manager = adManager;
+        this.context = context;
+        this.index = index;
+        this.adItem = adView;
+        this.listener = adListener2;
+    }
+
+    @Override
+    public void run() {
+        String deviceId = null;
+        String json = AdManager.readAssetAdJson(this.context);
+        if (json != null) {
+            // Picks the placement at this index from the positions parsed out of the bundled asset
+            // json; nothing runs when the asset cannot be read.
+            AdPosition position = (AdPosition) this.manager.parsePositions(json).get(this.index);
+            String admobInterstitialId;
+            String fbInterstitialId;
+            String fbNativeId;
+            if (AdManager.debugEnabled) {
+                // In debug mode a local config may override the placement ids
+                Map map = this.manager.readAdConfig(this.context);
+                if (map != null) {
+                    admobInterstitialId = (String) map.get(AdManager.loadingAdmobInterstitialKey);
+                    fbInterstitialId = (String) map.get(AdManager.loadingFbInterstitialKey);
+                    fbNativeId = (String) map.get(AdManager.loadingFbNativeKey);
+                    deviceId = (String) map.get(AdManager.deviceIdKey);
+                } else {
+                    fbNativeId = null;
+                    fbInterstitialId = null;
+                    admobInterstitialId = null;
+                    // With no debug config, the ids come from the placement entries; an entry
+                    // whose name matches none of the three keys is ignored.
+                    for (AdParameter adParameter : (List<AdParameter>) position.infos) {
+                        if ("admob_interstitial".equals(adParameter.name)) {
+                            admobInterstitialId = adParameter.parameter;
+                        } else if ("fb_interstitial".equals(adParameter.name)) {
+                            fbInterstitialId = adParameter.parameter;
+                        } else if ("fb_native_h".equals(adParameter.name)) {
+                            fbNativeId = adParameter.parameter;
+                        }
+                    }
+                }
+                if (deviceId != null) {
+                    AdSettings.addTestDevice(deviceId);
+                }
+            } else {
+                // Outside debug mode a missing placement or entry list stops the load before any
+                // request is made.
+                if (position == null || position.infos == null) {
+                    return;
+                }
+                fbNativeId = null;
+                fbInterstitialId = null;
+                admobInterstitialId = null;
+                for (AdParameter adParameter : (List<AdParameter>) position.infos) {
+                    // Null entries are skipped here, while the debug branch above does not check
+                    // for them.
+                    if (adParameter != null) {
+                        if ("admob_interstitial".equals(adParameter.name)) {
+                            admobInterstitialId = adParameter.parameter;
+                        } else if ("fb_interstitial".equals(adParameter.name)) {
+                            fbInterstitialId = adParameter.parameter;
+                        } else if ("fb_native_h".equals(adParameter.name)) {
+                            fbNativeId = adParameter.parameter;
+                        }
+                    }
+                }
+            }
+            // One request descriptor per network, all tagged with the same placement scene; an id
+            // may be null or empty, and each loader handles that case itself.
+            AdInfo adInfo = new AdInfo();
+            adInfo.placementId = admobInterstitialId;
+            adInfo.scene = position.placeId;
+            adInfo.type = "admob interstitial";
+            AdInfo adInfo2 = new AdInfo();
+            adInfo2.placementId = fbInterstitialId;
+            adInfo2.scene = position.placeId;
+            adInfo2.type = "fb interstitial";
+            AdInfo adInfo3 = new AdInfo();
+            adInfo3.placementId = fbNativeId;
+            adInfo3.scene = position.placeId;
+            adInfo3.type = "fb native h";
+            // Any exception from starting the loads is swallowed, so the listener gets no callback
+            // in that case.
+            try {
+                this.manager.loadAllAds(this.context, position.placeId, adInfo, adInfo2, adInfo3, this.adItem, this.listener);
+            }
+            catch (Exception exception) {
+            }
+        }
+    }
+}
