@@ -118,7 +118,7 @@ public class AdManager {
      * @param adJson 广告json数据
      * @return map of place id to position
      */
-    private HashMap parsePositions(String adJson) {
+    HashMap parsePositions(String adJson) {
         HashMap hashMap = new HashMap();
         // Empty input returns an empty map, never null.
         if(TextUtils.isEmpty(adJson)) {
