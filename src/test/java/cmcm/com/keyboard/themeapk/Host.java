@@ -17,6 +17,9 @@ import com.cmcm.keyboard.theme.ThemeManagerService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import cmcm.com.keyboard.themeapk.ad.AdManager;
 
 import java.util.function.BooleanSupplier;
 
@@ -49,6 +52,19 @@ public class Host {
         shadowOf(app.getPackageManager())
                 .addResolveInfoForIntent(new Intent("android.service.keyboardTheme.ManagerService"), ri);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(KEYBOARD, SERVICE), binder);
+    }
+
+    /** A new AdManager for each test, as for each start of the app, with the debug mode off. */
+    public static void resetAds() throws Exception {
+        java.lang.reflect.Field instance = AdManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        AdManager.debugEnabled = false;
+    }
+
+    /** Whether a behaviour event matching this pattern was reported. */
+    public static boolean reported(String event) {
+        return ShadowLog.getLogsForTag("BehaviorReporter").stream().anyMatch(item -> item.msg.matches(event));
     }
 
     /** Runs the main looper, while worker threads go on, until the condition holds (10 s at most). */
