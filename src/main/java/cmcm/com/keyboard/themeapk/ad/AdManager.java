@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Future;
 
 import org.json.JSONArray;
@@ -48,10 +49,10 @@ public class AdManager {
     private static String backFbNativeKey = "back_fb_native_ad_id_h";
     static String deviceIdKey = "key_device_id";
     /**
-     * Loaders are only added, never removed, so this list grows with each load and cancelLoaders
-     * cancels all past loaders too.
+     * Loads on executor threads add to this list while cancelLoaders, on the main thread, cancels
+     * and drops each loader in it.
      */
-    private List loaders = new ArrayList(); //加载广告源的异步任务集合
+    private List loaders = new CopyOnWriteArrayList(); //加载广告源的异步任务集合
 
     public static boolean debugEnabled = false;
 
@@ -334,6 +335,7 @@ public class AdManager {
         // Unchecked cast; every element added is an AdLoader.
         for (AdLoader loader : (List<AdLoader>) this.loaders) {
             loader.cancel();
+            this.loaders.remove(loader);
         }
     }
 

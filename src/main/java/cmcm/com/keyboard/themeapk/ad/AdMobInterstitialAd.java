@@ -17,22 +17,28 @@ extends CachedAd {
 
     @Override
     public void show(AdView adView) {
-        // Cancelled or expired ads call onFailed without a null check, so the listener must be
-        // set.
+        // Cancelled or expired ads call onFailed only when a listener is set.
         if (this.isCancelled()) {
             this.info.log("ad cancel");
-            this.listener.onFailed();
+            if (this.listener != null) {
+                this.listener.onFailed();
+            }
             return;
         }
         if (this.isExpired()) {
             this.info.log("ad expire");
-            this.listener.onFailed();
+            if (this.listener != null) {
+                this.listener.onFailed();
+            }
             return;
         }
         this.info.log("show");
-        // onLoaded is still reported when the SDK says the ad is not loaded and nothing is shown.
+        // When the SDK says the ad is not loaded, nothing is shown and onFailed is reported.
         if (this.interstitialAd != null && this.interstitialAd.isLoaded()) {
             this.interstitialAd.show();
+        } else if (this.listener != null) {
+            this.listener.onFailed();
+            return;
         }
         if (this.listener != null) {
             this.listener.onLoaded(null);

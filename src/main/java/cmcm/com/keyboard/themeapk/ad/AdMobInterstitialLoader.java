@@ -24,10 +24,12 @@ extends AdLoader {
 
     @Override
     public void cancel() {
-        // interstitialAd is set by the posted AdMobLoadTask, so cancelling before that task has
-        // run throws a NullPointerException.
+        // interstitialAd is set by the posted AdMobLoadTask, so it is still null when cancel comes
+        // before that task has run.
         super.cancel();
-        this.interstitialAd.setAdListener(null);
+        if (this.interstitialAd != null) {
+            this.interstitialAd.setAdListener(null);
+        }
     }
 
     @Override
@@ -53,6 +55,7 @@ extends AdLoader {
             catch (InterruptedException e) {
                 e.printStackTrace();
                 this.info.log("InterruptedException");
+                Thread.currentThread().interrupt();
             }
             // A null result means a failure callback or a timeout; a load that completes after the
             // timeout still sets cachedAd, but nothing here will return it.

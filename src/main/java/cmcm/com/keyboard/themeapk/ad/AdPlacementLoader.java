@@ -43,12 +43,18 @@ implements Runnable {
                     fbNativeId = (String) map.get(AdManager.loadingFbNativeKey);
                     deviceId = (String) map.get(AdManager.deviceIdKey);
                 } else {
+                    if (position == null || position.infos == null) {
+                        return;
+                    }
                     fbNativeId = null;
                     fbInterstitialId = null;
                     admobInterstitialId = null;
                     // With no debug config, the ids come from the placement entries; an entry
-                    // whose name matches none of the three keys is ignored.
+                    // whose name matches none of the three keys, or a null one, is ignored.
                     for (AdParameter adParameter : (List<AdParameter>) position.infos) {
+                        if (adParameter == null) {
+                            continue;
+                        }
                         if ("admob_interstitial".equals(adParameter.name)) {
                             admobInterstitialId = adParameter.parameter;
                         } else if ("fb_interstitial".equals(adParameter.name)) {
@@ -62,8 +68,8 @@ implements Runnable {
                     AdSettings.addTestDevice(deviceId);
                 }
             } else {
-                // Outside debug mode a missing placement or entry list stops the load before any
-                // request is made.
+                // As in debug mode with no debug config, a missing placement or entry list stops
+                // the load before any request is made.
                 if (position == null || position.infos == null) {
                     return;
                 }
@@ -71,8 +77,7 @@ implements Runnable {
                 fbInterstitialId = null;
                 admobInterstitialId = null;
                 for (AdParameter adParameter : (List<AdParameter>) position.infos) {
-                    // Null entries are skipped here, while the debug branch above does not check
-                    // for them.
+                    // Null entries are skipped here, as in the debug branch above.
                     if (adParameter != null) {
                         if ("admob_interstitial".equals(adParameter.name)) {
                             admobInterstitialId = adParameter.parameter;
@@ -98,12 +103,13 @@ implements Runnable {
             adInfo3.placementId = fbNativeId;
             adInfo3.scene = position.placeId;
             adInfo3.type = "fb native h";
-            // Any exception from starting the loads is swallowed, so the listener gets no callback
-            // in that case.
+            // An exception from starting the loads reaches the listener as a failure, through showAd
+            // with no ad.
             try {
                 this.manager.loadAllAds(this.context, position.placeId, adInfo, adInfo2, adInfo3, this.adItem, this.listener);
             }
             catch (Exception exception) {
+                this.manager.showAd(null, this.adItem, this.listener);
             }
         }
     }

@@ -17,22 +17,29 @@ extends CachedAd {
 
     @Override
     public void show(AdView adView) {
-        // The early failure paths call the listener without a null check; the later path does
-        // check.
+        // The listener may be unset, so each path checks it.
         if (this.isCancelled()) {
             this.info.log("ad cancel");
-            this.listener.onFailed();
+            if (this.listener != null) {
+                this.listener.onFailed();
+            }
             return;
         }
         if (this.isExpired()) {
             this.info.log("ad expire");
-            this.listener.onFailed();
+            if (this.listener != null) {
+                this.listener.onFailed();
+            }
             return;
         }
         this.info.log("show");
-        // The ad is shown only when the SDK reports it loaded, yet onLoaded fires either way.
+        // The ad is shown only when the SDK reports it loaded; otherwise the listener hears of a
+        // failure.
         if (this.interstitialAd != null && this.interstitialAd.isAdLoaded()) {
             this.interstitialAd.show();
+        } else if (this.listener != null) {
+            this.listener.onFailed();
+            return;
         }
         if (this.listener != null) {
             this.listener.onLoaded(null);

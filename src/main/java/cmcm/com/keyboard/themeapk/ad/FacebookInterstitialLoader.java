@@ -27,8 +27,10 @@ extends AdLoader {
         super.cancel();
         // Destroys the ad first and then detaches the listener; interstitialAd is null until
         // FacebookLoadTask has run.
-        this.interstitialAd.destroy();
-        this.interstitialAd.setAdListener(null);
+        if (this.interstitialAd != null) {
+            this.interstitialAd.destroy();
+            this.interstitialAd.setAdListener(null);
+        }
     }
 
     @Override
@@ -56,6 +58,7 @@ extends AdLoader {
             catch (InterruptedException e) {
                 e.printStackTrace();
                 this.info.log("InterruptedException");
+                Thread.currentThread().interrupt();
             }
             long l2 = System.currentTimeMillis();
             // Logs whatever ad the listener stored, including null.

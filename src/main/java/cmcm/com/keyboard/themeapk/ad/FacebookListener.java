@@ -80,6 +80,14 @@ implements InterstitialAdListener {
     @Override
     public void onInterstitialDismissed(Ad ad) {
         this.loader.info.log("onInterstitialDismissed");
+        if (this.loader.cachedAd != null) {
+            AdListener2 adListener2 = this.loader.cachedAd.getListener();
+            if (adListener2 != null) {
+                // A dismissed interstitial reaches the app listener as onCancel, as an AdMob close
+                // does.
+                adListener2.onCancel();
+            }
+        }
     }
 
     @Override

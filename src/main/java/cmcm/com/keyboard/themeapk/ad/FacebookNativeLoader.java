@@ -25,10 +25,12 @@ extends AdLoader {
     @Override
     public void cancel() {
         super.cancel();
-        // The listener is detached before destroy; this throws if the posted load task has not yet
-        // created nativeAd.
-        this.nativeAd.setAdListener(null);
-        this.nativeAd.destroy();
+        // The listener is detached before destroy; nativeAd is null until the posted load task has
+        // run.
+        if (this.nativeAd != null) {
+            this.nativeAd.setAdListener(null);
+            this.nativeAd.destroy();
+        }
     }
 
     @Override
@@ -53,6 +55,7 @@ extends AdLoader {
             catch (InterruptedException e) {
                 e.printStackTrace();
                 this.info.log("InterruptedException");
+                Thread.currentThread().interrupt();
             }
             if (this.cachedAd == null) {
                 this.info.log("out time 5 seconds, future cancel, load ad failure(please reference to onError msg)");

@@ -22,11 +22,15 @@ public class FbNativeCachedAd extends CachedAd {
         if (isCancelled()) {
             // 加载成功而实体广告取消
             info.log("ad cancel");
-            this.listener.onFailed();
+            if (this.listener != null) {
+                this.listener.onFailed();
+            }
         }else if (isExpired()) {
             // 加载成功但广告过期
             info.log("ad expire");
-            this.listener.onFailed();
+            if (this.listener != null) {
+                this.listener.onFailed();
+            }
         } else {
             // 把加载到的广告信息传递到自定义的AdView的模板界面上
             String title = nativeAd.getAdTitle();

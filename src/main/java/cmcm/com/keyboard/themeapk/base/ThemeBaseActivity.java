@@ -119,6 +119,7 @@ public abstract class ThemeBaseActivity extends Activity implements View.OnClick
 	 * same connection passed to bindService.
 	 */
 	private ThemeServiceConnection serviceConnection = new ThemeServiceConnection(this);
+	private boolean serviceBound;
 	AdListener2 adListener = new MainAdListener(this);
 	private AdListener2 adCloseListener = new AdCloseListener(this);
 
@@ -185,7 +186,7 @@ public abstract class ThemeBaseActivity extends Activity implements View.OnClick
 		Intent service = new Intent("android.service.keyboardTheme.ManagerService");
 		service.setClassName(servicePackageName, serviceClassName);
 		final Context context = getApplicationContext();
-		context.bindService(service, serviceConnection, Context.BIND_AUTO_CREATE);
+		serviceBound = context.bindService(service, serviceConnection, Context.BIND_AUTO_CREATE);
 	}
 
 	@Override
@@ -294,7 +295,7 @@ public abstract class ThemeBaseActivity extends Activity implements View.OnClick
 		try {
 			AdManager.getInstance().cancelLoaders();
 
-			if (themeService != null) {
+			if (serviceBound) {
 				final Context context = getApplicationContext();
 				context.unbindService(serviceConnection);
 			}

@@ -122,6 +122,10 @@ public class AdManagerTest {
         cancelled.cancel();
         cancelled.show(new AdLoader2(app));
         assertEquals(List.of("failed", "failed"), calls);
+        // With no listener, a cancelled ad is still refused without a crash.
+        FacebookInterstitialAd unheard = new FacebookInterstitialAd(app);
+        unheard.cancel();
+        unheard.show(null);
 
         AdMobInterstitialLoader loader = new AdMobInterstitialLoader(app, info("a1", "admob interstitial"));
         shadowOf(getMainLooper()).idle();

@@ -41,7 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 import cmcm.com.keyboard.themeapk.Host;
 import cmcm.com.keyboard.themeapk.MainActivity;
@@ -409,6 +411,23 @@ public class ThemeBaseActivityTest {
         activity.timeoutTimer.cancel();
         Thread.sleep(600);
         shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void leavingBeforeTheAdLoadTasksRunStillEndsTheScreen() throws Exception {
+        ActivityController<MainActivity> controller = launch(false);
+        controller.get().findViewById(R.id.header_agree).performClick();
+        // The load tasks that build the SDK objects wait on the main looper, which does not run here.
+        Field field = AdManager.class.getDeclaredField("loaders");
+        field.setAccessible(true);
+        List<?> loaders = (List<?>) field.get(AdManager.getInstance());
+        for (int i = 0; i < 500 && loaders.size() < 3; i++) {
+            Thread.sleep(10);
+        }
+        controller.destroy();
+        assertTrue(shadowOf(app).getRegisteredReceivers().stream()
+                .noneMatch(wrapper -> wrapper.intentFilter.hasAction(Intent.ACTION_PACKAGE_ADDED)));
+        assertTrue(Host.idleUntil(() -> Host.reported("cminputbeautify_loading .*value=1001.*")));
     }
 
     @Test
