@@ -8,7 +8,6 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 
 import cmcm.com.keyboard.themeapk.R;
-import cmcm.com.keyboard.themeapk.base.IdRes;
 
 /**
  * The ad template that the theme screen shows: a native ad fills InterstitialAdTemplateView.
@@ -45,12 +44,12 @@ public class AdLoader2 extends AdView {
 
     @Override
     void setIcon(NativeAd nativeAd) {
-        placeMedia(IdRes.native_ad_icon_placeholder, nativeAd);
+        placeMedia(R.id.native_ad_icon_placeholder, nativeAd);
     }
 
     @Override
     void setMediaView(NativeAd nativeAd) {
-        placeMedia(IdRes.native_ad_media_placeholder, nativeAd);
+        placeMedia(R.id.native_ad_media_placeholder, nativeAd);
     }
 
     @Override
@@ -73,8 +72,8 @@ public class AdLoader2 extends AdView {
         setTitle(null);
         setBody(null);
         setAction(null);
-        ((FrameLayout) template.findViewById(IdRes.native_ad_icon_placeholder)).removeAllViews();
-        ((FrameLayout) template.findViewById(IdRes.native_ad_media_placeholder)).removeAllViews();
+        ((FrameLayout) template.findViewById(R.id.native_ad_icon_placeholder)).removeAllViews();
+        ((FrameLayout) template.findViewById(R.id.native_ad_media_placeholder)).removeAllViews();
         template.setOnClickListener(null);
         template.setAdListener(null);
     }

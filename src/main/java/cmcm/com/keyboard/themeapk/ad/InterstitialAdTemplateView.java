@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cmcm.com.keyboard.themeapk.base.IdRes;
+import cmcm.com.keyboard.themeapk.R;
 
 /**
  * 全屏广告模板的View
@@ -77,12 +77,12 @@ public class InterstitialAdTemplateView extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        mediaPlaceholder = (FrameLayout)findViewById(IdRes.native_ad_media_placeholder);
-        iconPlaceholder = (FrameLayout)findViewById(IdRes.native_ad_icon_placeholder);
-        titleView = (TextView)findViewById(IdRes.native_ad_title);
-        bodyView = (TextView)findViewById(IdRes.native_ad_body);
-        cancelView = (TextView)findViewById(IdRes.native_ad_cancel);
-        installView = (TextView)findViewById(IdRes.native_ad_install);
+        mediaPlaceholder = (FrameLayout)findViewById(R.id.native_ad_media_placeholder);
+        iconPlaceholder = (FrameLayout)findViewById(R.id.native_ad_icon_placeholder);
+        titleView = (TextView)findViewById(R.id.native_ad_title);
+        bodyView = (TextView)findViewById(R.id.native_ad_body);
+        cancelView = (TextView)findViewById(R.id.native_ad_cancel);
+        installView = (TextView)findViewById(R.id.native_ad_install);
         // cancelView must exist in the inflated layout, or this throws a NullPointerException.
         cancelView.setOnTouchListener(touchListener);
     }

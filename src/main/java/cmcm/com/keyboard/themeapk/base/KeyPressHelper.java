@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
+import cmcm.com.keyboard.themeapk.R;
 import cmcm.com.keyboard.themeapk.ad.AdManager;
 
 /**
@@ -21,6 +22,6 @@ class KeyPressHelper {
 
     void onVolumeKeyBurst(Activity activity) {
         AdManager.debugEnabled = true;
-        Toast.makeText(activity, StringRes.ad_debug_on, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, R.string.ad_debug_on, Toast.LENGTH_SHORT).show();
     }
 }

@@ -26,6 +26,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cmcm.com.keyboard.themeapk.R;
 import cmcm.com.keyboard.themeapk.device.DeviceChecker;
 import cmcm.com.keyboard.themeapk.ad.AdListener2;
 import cmcm.com.keyboard.themeapk.ad.AdLoader2;
@@ -160,18 +161,18 @@ public abstract class ThemeBaseActivity extends Activity implements View.OnClick
 			GuideInstallClickListener l = new GuideInstallClickListener(this, install, guideDialog);
 
 			LayoutInflater inflater = LayoutInflater.from(this);
-			View mView = inflater.inflate(LayoutRes.launcher_guide_install_layout, null);
-			TextView infoText = (TextView) mView.findViewById(IdRes.guide_word_title);
+			View mView = inflater.inflate(R.layout.launcher_guide_install_layout, null);
+			TextView infoText = (TextView) mView.findViewById(R.id.guide_word_title);
 			infoText.getPaint().setFakeBoldText(true);
 			String contentText =
-					getString(install ? StringRes.keyboard_guide_uninstall_word : StringRes.keyboard_guide_content_word);
+					getString(install ? R.string.keyboard_guide_uninstall_word : R.string.keyboard_guide_content_word);
 			try {
 				// Drops line breaks so the text wraps as a single paragraph.
 				contentText = Pattern.compile("\n").matcher(contentText).replaceAll("");
 			} catch (Exception e) {}
-			((TextView) mView.findViewById(IdRes.guide_word_content)).setText(contentText);
-			int btnTextID = install ? StringRes.theme_detail_btn__install :
-					StringRes.theme_detail_btn_update;
+			((TextView) mView.findViewById(R.id.guide_word_content)).setText(contentText);
+			int btnTextID = install ? R.string.theme_detail_btn__install :
+					R.string.theme_detail_btn_update;
 			guideDialog.setButton(mView, btnTextID, -1, l, null);
 		} catch (Throwable e) {}
 
@@ -225,9 +226,9 @@ public abstract class ThemeBaseActivity extends Activity implements View.OnClick
 		this.fromThemeCenter = getIntent().getBooleanExtra("from_theme_center", false);
 		setFullscreen(true);
 		updateScreenSize(this);
-		this.setContentView(LayoutRes.activity_main);
+		this.setContentView(R.layout.activity_main);
 
-		this.container = ((FrameLayout) this.findViewById(IdRes.container));
+		this.container = ((FrameLayout) this.findViewById(R.id.container));
 		// Agreement is asked for only on enabled, unrestricted devices; otherwise the ad load
 		// starts at once.
 		needsAgreement = !DeviceChecker.isRestricted() && DeviceChecker.isEnabled();
@@ -317,7 +318,7 @@ public abstract class ThemeBaseActivity extends Activity implements View.OnClick
 			View themeDetailView = this.createThemeDetailView();
 			this.container.removeAllViews();
 			this.container.addView(themeDetailView);
-			ImageView preview = ((ImageView) this.findViewById(IdRes.pic));
+			ImageView preview = ((ImageView) this.findViewById(R.id.pic));
 			int id = this.getResources().getIdentifier("keyboard_theme_preview", "drawable",
 					themeDetailView.getContext().getPackageName());
 			preview.setImageResource(id);
@@ -326,7 +327,7 @@ public abstract class ThemeBaseActivity extends Activity implements View.OnClick
 
 	private View createThemeDetailView() {
 		this.themeDetailView = ((ThemeDetail) LayoutInflater.from(this)
-				.inflate(LayoutRes.theme_detail, null));
+				.inflate(R.layout.theme_detail, null));
 		this.themeDetailView.setOnThemeClickListener(this);
 
 		ThemeStatus ls = getThemeStatus();
@@ -437,13 +438,13 @@ public abstract class ThemeBaseActivity extends Activity implements View.OnClick
 					if ((cached == null) || (ts != ThemeStatus.UnInstall) || cached.isCancelled() ||
 							cached.isExpired()) {
 						Drawable drawable = getResources().getDrawable(
-								DrawableRes.theme_quit_dialog_img);
+								R.drawable.theme_quit_dialog_img);
 						quitDialog = new QuitDialog(this);
-						quitDialog.setContentView(LayoutRes.custom_alert_dialog);
-						quitDialog.findViewById(IdRes.title_text_icon).setVisibility(View.VISIBLE);
+						quitDialog.setContentView(R.layout.custom_alert_dialog);
+						quitDialog.findViewById(R.id.title_text_icon).setVisibility(View.VISIBLE);
 						quitDialog.setCanceledOnTouchOutside(false);
-						quitDialog.findViewById(IdRes.btn_negative).setOnClickListener(this);
-						quitDialog.findViewById(IdRes.btn_positive).setOnClickListener(this);
+						quitDialog.findViewById(R.id.btn_negative).setOnClickListener(this);
+						quitDialog.findViewById(R.id.btn_positive).setOnClickListener(this);
 						quitDialog.setOnKeyListener(new BackKeyListener(this));
 						int width = drawable.getIntrinsicWidth();
 						int height = drawable.getIntrinsicHeight();
@@ -452,7 +453,7 @@ public abstract class ThemeBaseActivity extends Activity implements View.OnClick
 						// Keeps the image aspect ratio at 90% of screen width: a 600x300 image on
 						// a 1080-pixel screen gives 972x486.
 						int realHeight = realWidth * height / width;
-						View v = quitDialog.findViewById(IdRes.header_layout);
+						View v = quitDialog.findViewById(R.id.header_layout);
 						ViewGroup.LayoutParams lp = v.getLayoutParams();
 						lp.width = realWidth;
 						lp.height = realHeight;
@@ -493,7 +494,7 @@ public abstract class ThemeBaseActivity extends Activity implements View.OnClick
 
 		// When the theme can be applied, the service is bound on first use; otherwise the Play
 		// Store page opens. The report sends "2" for apply and "1" for the store.
-		if (id == IdRes.theme_controll) {
+		if (id == R.id.theme_controll) {
 			String var = "2";
 			if (ts == ThemeStatus.CanApply) {
 				((HighlightTextView) view).highlight();
@@ -512,11 +513,11 @@ public abstract class ThemeBaseActivity extends Activity implements View.OnClick
 
 			BehaviorReporter.getInstance()
 					.report(true, "cminputbeautify_guide_click", "click", var);
-		} else if (id == IdRes.btn_negative) {
+		} else if (id == R.id.btn_negative) {
 			dismissDialog(quitDialog);
 
 			finish();
-		} else if (id == IdRes.btn_positive) {
+		} else if (id == R.id.btn_positive) {
 			openThemeWebsite();
 			dismissDialog(quitDialog);
 			finish();

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import cmcm.com.keyboard.themeapk.R;
+
 /**
  * Message 0 opens the theme center and always finishes the activity. Message 1 shows a failure
  * toast. Message 2 shows the install or update guide. Each one dismisses the loading dialog first,
@@ -37,7 +39,7 @@ class ThemeMessageHandler extends Handler {
                 if (activity.loadingDialog != null) {
                     activity.loadingDialog.dismiss();
                 }
-                Toast.makeText(activity, StringRes.theme_changing_fail, Toast.LENGTH_LONG)
+                Toast.makeText(activity, R.string.theme_changing_fail, Toast.LENGTH_LONG)
                         .show();
                 break;
 

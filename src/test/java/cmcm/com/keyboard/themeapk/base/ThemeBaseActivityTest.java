@@ -186,13 +186,13 @@ public class ThemeBaseActivityTest {
     @Test
     public void nativeAdFillsTheTemplateAndItsCancelShowsTheDetail() throws Exception {
         ThemeBaseActivity activity = launchWithNativeAd().get();
-        assertEquals("Test ad n1", text(activity.adView.findViewById(IdRes.native_ad_title)));
-        assertEquals("A test ad of placement n1", text(activity.adView.findViewById(IdRes.native_ad_body)));
-        assertEquals("Open", text(activity.adView.findViewById(IdRes.native_ad_install)));
-        assertEquals(1, ((ViewGroup) activity.adView.findViewById(IdRes.native_ad_icon_placeholder)).getChildCount());
-        assertEquals(1, ((ViewGroup) activity.adView.findViewById(IdRes.native_ad_media_placeholder)).getChildCount());
+        assertEquals("Test ad n1", text(activity.adView.findViewById(R.id.native_ad_title)));
+        assertEquals("A test ad of placement n1", text(activity.adView.findViewById(R.id.native_ad_body)));
+        assertEquals("Open", text(activity.adView.findViewById(R.id.native_ad_install)));
+        assertEquals(1, ((ViewGroup) activity.adView.findViewById(R.id.native_ad_icon_placeholder)).getChildCount());
+        assertEquals(1, ((ViewGroup) activity.adView.findViewById(R.id.native_ad_media_placeholder)).getChildCount());
 
-        activity.adView.findViewById(IdRes.native_ad_cancel)
+        activity.adView.findViewById(R.id.native_ad_cancel)
                 .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         assertTrue(detailShown(activity));
     }
@@ -216,8 +216,8 @@ public class ThemeBaseActivityTest {
     @Test
     public void detailButtonFollowsTheKeyboardState() {
         ThemeBaseActivity activity = launch(true).get();
-        assertNotNull(((ImageView) activity.findViewById(IdRes.pic)).getDrawable());
-        View button = activity.findViewById(IdRes.theme_controll);
+        assertNotNull(((ImageView) activity.findViewById(R.id.pic)).getDrawable());
+        View button = activity.findViewById(R.id.theme_controll);
         assertEquals("Install keyboard", text(button));
 
         Host.installKeyboard(0);
@@ -235,7 +235,7 @@ public class ThemeBaseActivityTest {
     public void applyOpensTheThemeCenterAndFinishes() {
         Host.installKeyboard(1);
         ThemeBaseActivity activity = launch(true).get();
-        activity.findViewById(IdRes.theme_controll).performClick();
+        activity.findViewById(R.id.theme_controll).performClick();
         assertTrue(Host.idleUntil(activity::isFinishing));
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog));
         Intent center = nextStarted();
@@ -247,7 +247,7 @@ public class ThemeBaseActivityTest {
     public void refusedOrFailedApplyTellsTheUser() {
         Host.installKeyboard(1, service(false, 0));
         ThemeBaseActivity refused = launch(true).get();
-        refused.findViewById(IdRes.theme_controll).performClick();
+        refused.findViewById(R.id.theme_controll).performClick();
         assertTrue(Host.idleUntil(() -> ShadowToast.showedToast("Theme change failed")));
         assertFalse(refused.loadingDialog.isShowing());
         assertFalse(refused.isFinishing());
@@ -259,11 +259,11 @@ public class ThemeBaseActivityTest {
             }
         });
         ThemeBaseActivity failed = launch(true).get();
-        failed.findViewById(IdRes.theme_controll).performClick();
+        failed.findViewById(R.id.theme_controll).performClick();
         assertTrue(Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof GuideDialog));
         GuideDialog guide = (GuideDialog) ShadowDialog.getLatestDialog();
         assertEquals("This theme needs a newer keyboard: update it first",
-                text(guide.findViewById(IdRes.guide_word_content)));
+                text(guide.findViewById(R.id.guide_word_content)));
         assertTrue(clickText(guide.getWindow().getDecorView(), "Update keyboard"));
         assertFalse(guide.isShowing());
     }
@@ -273,7 +273,7 @@ public class ThemeBaseActivityTest {
         String url = "https://play.google.com/store/apps/details?id=panda.keyboard.emoji.theme"
                 + "&referrer=utm_source%3Dk_theme_1%26cm_cn%3Dcmcm.com.keyboard.themeapk";
         ThemeBaseActivity activity = launch(true).get();
-        activity.findViewById(IdRes.theme_controll).performClick();
+        activity.findViewById(R.id.theme_controll).performClick();
         Intent market = nextStarted();
         assertEquals("com.android.vending", market.getPackage());
         assertEquals(url, market.getDataString());
@@ -281,7 +281,7 @@ public class ThemeBaseActivityTest {
         activity.handler.sendEmptyMessage(2);
         shadowOf(getMainLooper()).idle();
         GuideDialog guide = (GuideDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Install the keyboard first", text(guide.findViewById(IdRes.guide_word_content)));
+        assertEquals("Install the keyboard first", text(guide.findViewById(R.id.guide_word_content)));
         assertTrue(clickText(guide.getWindow().getDecorView(), "Install keyboard"));
         assertEquals(url, nextStarted().getDataString());
     }
@@ -292,17 +292,17 @@ public class ThemeBaseActivityTest {
         shadowOf(app).clearNextStartedActivities();
         activity.onBackPressed();
         QuitDialog quit = (QuitDialog) ShadowDialog.getLatestDialog();
-        ViewGroup.LayoutParams header = quit.findViewById(IdRes.header_layout).getLayoutParams();
+        ViewGroup.LayoutParams header = quit.findViewById(R.id.header_layout).getLayoutParams();
         int width = (int) (0.9F * activity.getResources().getDisplayMetrics().widthPixels);
         assertEquals(width, header.width);
         assertEquals(width / 2, header.height);
-        quit.findViewById(IdRes.btn_positive).performClick();
+        quit.findViewById(R.id.btn_positive).performClick();
         assertEquals("http://theme.example/themelist/#keyboard", nextStarted().getDataString());
         assertTrue(activity.isFinishing());
 
         ThemeBaseActivity second = launchAfterAd();
         second.onBackPressed();
-        ShadowDialog.getLatestDialog().findViewById(IdRes.btn_negative).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_negative).performClick();
         assertTrue(second.isFinishing());
 
         ThemeBaseActivity third = launchAfterAd();
@@ -400,7 +400,7 @@ public class ThemeBaseActivityTest {
         ThemeBaseActivity activity = controller.get();
         assertTrue(Host.idleUntil(() -> detailShown(activity)));
         closeLaunchAd();
-        activity.findViewById(IdRes.theme_controll).performClick();
+        activity.findViewById(R.id.theme_controll).performClick();
         assertTrue(Host.idleUntil(() -> activity.loadingDialog != null && activity.loadingDialog.isShowing()));
 
         LoadingDialog loading = activity.loadingDialog;
