@@ -1,18 +1,18 @@
 package cmcm.com.keyboard.themeapk.ad;
 
 /**
- * Finishes the activity kept by the holder; that activity must be set when this runs.
+ * Finishes the activity kept by the receiver; that activity must be set when this runs.
  */
 class AdHostFinisher
 implements Runnable {
-    final AdActivityHolder holder;
+    final AdMobCloseReceiver receiver;
 
-    AdHostFinisher(AdActivityHolder adActivityHolder) {
-        this.holder = adActivityHolder;
+    AdHostFinisher(AdMobCloseReceiver receiver) {
+        this.receiver = receiver;
     }
 
     @Override
     public void run() {
-        this.holder.activity.finish();
+        this.receiver.activity.finish();
     }
 }

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdActivity;
  */
 public class AdMobAdMainActivity extends AdActivity {
 
-    private AdActivityHolder closeReceiver = null;
+    private AdMobCloseReceiver closeReceiver = null;
     Handler handler = new Handler();
     private boolean startedExternal;
 
@@ -33,7 +33,7 @@ public class AdMobAdMainActivity extends AdActivity {
      * the ad activity can react to leaving.
      */
     private void registerCloseReceiver(Context context) {
-        this.closeReceiver = new AdActivityHolder(this);
+        this.closeReceiver = new AdMobCloseReceiver(this);
         IntentFilter filter = new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS");
         context.registerReceiver(this.closeReceiver, filter);
     }

@@ -29,7 +29,7 @@ import android.widget.TextView;
 import cmcm.com.keyboard.themeapk.R;
 import cmcm.com.keyboard.themeapk.device.DeviceChecker;
 import cmcm.com.keyboard.themeapk.ad.AdListener2;
-import cmcm.com.keyboard.themeapk.ad.AdLoader2;
+import cmcm.com.keyboard.themeapk.ad.TemplateAdView;
 import cmcm.com.keyboard.themeapk.ad.AdManager;
 import cmcm.com.keyboard.themeapk.ad.AdView;
 import cmcm.com.keyboard.themeapk.ad.CachedAd;
@@ -249,7 +249,7 @@ public abstract class ThemeBaseActivity extends Activity implements View.OnClick
 					.report(true, "cminputbeautify_load_situation", "situation",
 							String.valueOf(1));
 
-			adView = new AdLoader2(this.getApplicationContext());
+			adView = new TemplateAdView(this.getApplicationContext());
 
 			if (needsAgreement) {
 				headerView.setAgreeListener(new ThemeAgreeListener(this));

@@ -76,7 +76,7 @@ public class AdManagerTest {
     /** Loads the three sources in priority order, as AdPlacementLoader does, and shows the result. */
     private void loadAll(String admob, String fbInterstitial, String fbNative, AdListener2 l) {
         AdManager manager = AdManager.getInstance();
-        AdView view = new AdLoader2(app);
+        AdView view = new TemplateAdView(app);
         Future done = TaskExecutor.getInstance().submit(() -> manager.loadAllAds(app, 1001,
                 info(admob, "admob interstitial"), info(fbInterstitial, "fb interstitial"),
                 info(fbNative, "fb native h"), view, l));
@@ -120,7 +120,7 @@ public class AdManagerTest {
         FbNativeCachedAd cancelled = new FbNativeCachedAd(app);
         cancelled.setListener(listener);
         cancelled.cancel();
-        cancelled.show(new AdLoader2(app));
+        cancelled.show(new TemplateAdView(app));
         assertEquals(List.of("failed", "failed"), calls);
         // With no listener, a cancelled ad is still refused without a crash.
         FacebookInterstitialAd unheard = new FacebookInterstitialAd(app);

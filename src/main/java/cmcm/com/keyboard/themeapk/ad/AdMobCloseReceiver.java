@@ -7,10 +7,10 @@ import android.content.Intent;
 /**
  * Finishes the AdMob ad activity on Home (the system closes its dialogs).
  */
-class AdActivityHolder extends BroadcastReceiver {
+class AdMobCloseReceiver extends BroadcastReceiver {
     final AdMobAdMainActivity activity;
 
-    AdActivityHolder(AdMobAdMainActivity activity) {
+    AdMobCloseReceiver(AdMobAdMainActivity activity) {
         this.activity = activity;
     }
 

@@ -12,11 +12,11 @@ import cmcm.com.keyboard.themeapk.R;
 /**
  * The ad template that the theme screen shows: a native ad fills InterstitialAdTemplateView.
  */
-public class AdLoader2 extends AdView {
+public class TemplateAdView extends AdView {
 
     private final InterstitialAdTemplateView template;
 
-    public AdLoader2(Context context) {
+    public TemplateAdView(Context context) {
         super(context);
         template = (InterstitialAdTemplateView) LayoutInflater.from(context)
                 .inflate(R.layout.interstitial_ad_template, this, false);
