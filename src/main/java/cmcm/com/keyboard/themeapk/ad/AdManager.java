@@ -62,9 +62,8 @@ public class AdManager {
 
     /** 加载广告: Admob->Fb->Fb(h)*/
     public void loadAd(final Context context, int type, final AdView adView, final AdListener2 listener) {
-        final int adType = type;
         // Loading runs on the executor because loadAllAds blocks on futures.
-        TaskExecutor.getInstance().submit(new AdPlacementLoader(this, context, adType, adView, listener));
+        TaskExecutor.getInstance().submit(new AdPlacementLoader(this, context, type, adView, listener));
     }
 
     /** 三个广告位的ID从SD卡中的ad.json获得*/
@@ -84,8 +83,8 @@ public class AdManager {
                 // getString throws on any missing key, so every key is required.
                 String loadingAdmobInterstitialValue = jsonObject.getString(loadingAdmobInterstitialKey);
                 map.put(loadingAdmobInterstitialKey, loadingAdmobInterstitialValue);
-                String loadingFbIntersitialValue = jsonObject.getString(loadingFbInterstitialKey);
-                map.put(loadingFbInterstitialKey, loadingFbIntersitialValue);
+                String loadingFbInterstitialValue = jsonObject.getString(loadingFbInterstitialKey);
+                map.put(loadingFbInterstitialKey, loadingFbInterstitialValue);
                 String loadingFbNativeValue = jsonObject.getString(loadingFbNativeKey);
                 map.put(loadingFbNativeKey, loadingFbNativeValue);
                 String backAdmobInterstitialValue = jsonObject.getString(backAdmobInterstitialKey);
@@ -132,18 +131,18 @@ public class AdManager {
                 int length = positions.length();
                 for (int i = 0; i < length; i++) {
                     AdPosition adPosition = new AdPosition();
-                    JSONObject jsonObject1 = positions.getJSONObject(i);
+                    JSONObject positionJson = positions.getJSONObject(i);
                     // Keys are boxed Integer place ids; a repeated id overwrites the earlier
                     // position.
-                    int placeId = jsonObject1.getInt("placeid");
-                    JSONArray array = jsonObject1.getJSONArray("info");
+                    int placeId = positionJson.getInt("placeid");
+                    JSONArray array = positionJson.getJSONArray("info");
                     int arrayLength = array.length();
                     List infos = new ArrayList();
                     for (int j = 0; j < arrayLength; j++) {
                         AdParameter adParameter = new AdParameter();
-                        JSONObject jsonObject2 = array.getJSONObject(j);
-                        adParameter.name = jsonObject2.getString("name");
-                        adParameter.parameter = jsonObject2.getString("parameter");
+                        JSONObject infoJson = array.getJSONObject(j);
+                        adParameter.name = infoJson.getString("name");
+                        adParameter.parameter = infoJson.getString("parameter");
                         infos.add(adParameter);
                     }
                     adPosition.infos = infos;
@@ -175,12 +174,12 @@ public class AdManager {
      * 根据三个广告的配置依次取出广告实例, 异步转为同步执行
      * @param adView   需要加载的AdView
      */
-    final void loadAllAds(Context tmpContext, int type, AdInfo adInfo1, AdInfo adInfo2, AdInfo adInfo3, AdView adView, AdListener2 listener) {
+    final void loadAllAds(Context context, int type, AdInfo adInfo1, AdInfo adInfo2, AdInfo adInfo3, AdView adView, AdListener2 listener) {
         // Runs on a worker thread and blocks on each future in priority order.
         long startTime = System.currentTimeMillis();
-        AdLoader loader1 = new AdMobInterstitialLoader(tmpContext, adInfo1);
-        AdLoader loader2 = new FacebookInterstitialLoader(tmpContext, adInfo2);
-        AdLoader loader3 = new FacebookNativeLoader(tmpContext, adInfo3);
+        AdLoader loader1 = new AdMobInterstitialLoader(context, adInfo1);
+        AdLoader loader2 = new FacebookInterstitialLoader(context, adInfo2);
+        AdLoader loader3 = new FacebookNativeLoader(context, adInfo3);
         loaders.add(loader1);
         loaders.add(loader2);
         loaders.add(loader3);

@@ -44,8 +44,7 @@ extends AdLoader {
             this.handler.post(new AdMobRequestTask(this));
             // Wait up to five seconds for the listener to report a result
             try {
-                Object object = this.lock;
-                synchronized (object) {
+                synchronized (this.lock) {
                     // This must not run on the handler's thread, because the request task and the
                     // callbacks would then never get to run. A wait of 5000 ms returns early on
                     // either notifyAll.

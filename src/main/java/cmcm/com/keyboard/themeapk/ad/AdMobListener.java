@@ -28,21 +28,17 @@ extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int n) {
-        long l = System.currentTimeMillis();
-        AdInfo adInfo = this.loader.info;
-        StringBuilder stringBuilder = new StringBuilder();
+    public void onAdFailedToLoad(int errorCode) {
+        long now = System.currentTimeMillis();
         // The load time is measured from startTime, which the request task sets; for the empty-id
         // path it stays at its default value.
-        adInfo.log(stringBuilder.append("onAdFailedToLoad: ").append("errorCode:").append(n).append(",").append("loadTime:").append(l - this.loader.startTime).toString());
+        this.loader.info.log("onAdFailedToLoad: errorCode:" + errorCode + ",loadTime:" + (now - this.loader.startTime));
         // Result code 2 marks a failed return and result code 1 a successful one.
-        BehaviorReporter.getInstance().report(true, "cminputbeautify_adsdk_returnad", "class", String.valueOf(this.loader.info.getTypeCode()), "value", String.valueOf(this.loader.info.getScene()), "returntime", String.valueOf(l - this.loader.startTime), "result", String.valueOf(2));
-        Object object = this.loader.lock;
-        synchronized (object) {
+        BehaviorReporter.getInstance().report(true, "cminputbeautify_adsdk_returnad", "class", String.valueOf(this.loader.info.getTypeCode()), "value", String.valueOf(this.loader.info.getScene()), "returntime", String.valueOf(now - this.loader.startTime), "result", String.valueOf(2));
+        synchronized (this.loader.lock) {
             // Wakes the waiting loadAd so that it returns null at once instead of after the full 5
             // s.
             this.loader.lock.notifyAll();
-            return;
         }
     }
 
@@ -61,9 +57,9 @@ extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        long l = System.currentTimeMillis();
-        this.loader.info.log("onAdLoaded,loadTime:" + (l - this.loader.startTime));
-        BehaviorReporter.getInstance().report(true, "cminputbeautify_adsdk_returnad", "class", String.valueOf(this.loader.info.getTypeCode()), "value", String.valueOf(this.loader.info.getScene()), "returntime", String.valueOf(l - this.loader.startTime), "result", String.valueOf(1));
+        long now = System.currentTimeMillis();
+        this.loader.info.log("onAdLoaded,loadTime:" + (now - this.loader.startTime));
+        BehaviorReporter.getInstance().report(true, "cminputbeautify_adsdk_returnad", "class", String.valueOf(this.loader.info.getTypeCode()), "value", String.valueOf(this.loader.info.getScene()), "returntime", String.valueOf(now - this.loader.startTime), "result", String.valueOf(1));
         AdMobInterstitialAd adMobInterstitialAd = new AdMobInterstitialAd(this.loader.context);
         adMobInterstitialAd.info = this.loader.info;
         adMobInterstitialAd.interstitialAd = this.loader.interstitialAd;
@@ -74,10 +70,8 @@ extends AdListener {
         }
         // cachedAd is assigned before notifyAll so that the woken loadAd sees the ad.
         this.loader.cachedAd = adMobInterstitialAd;
-        Object object = this.loader.lock;
-        synchronized (object) {
+        synchronized (this.loader.lock) {
             this.loader.lock.notifyAll();
-            return;
         }
     }
 

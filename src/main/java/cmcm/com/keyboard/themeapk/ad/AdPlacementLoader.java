@@ -11,15 +11,15 @@ class AdPlacementLoader
 implements Runnable {
     final AdManager manager;
     final Context context;
-    final int index;
-    final AdView adItem;
+    final int placeId;
+    final AdView adView;
     final AdListener2 listener;
 
-    AdPlacementLoader(AdManager adManager, Context context, int index, AdView adView, AdListener2 adListener2) {
+    AdPlacementLoader(AdManager adManager, Context context, int placeId, AdView adView, AdListener2 adListener2) {
         this.manager = adManager;
         this.context = context;
-        this.index = index;
-        this.adItem = adView;
+        this.placeId = placeId;
+        this.adView = adView;
         this.listener = adListener2;
     }
 
@@ -28,9 +28,9 @@ implements Runnable {
         String deviceId = null;
         String json = AdManager.readAssetAdJson(this.context);
         if (json != null) {
-            // Picks the placement at this index from the positions parsed out of the bundled asset
+            // Picks the placement with this id from the positions parsed out of the bundled asset
             // json; nothing runs when the asset cannot be read.
-            AdPosition position = (AdPosition) this.manager.parsePositions(json).get(this.index);
+            AdPosition position = (AdPosition) this.manager.parsePositions(json).get(this.placeId);
             String admobInterstitialId;
             String fbInterstitialId;
             String fbNativeId;
@@ -106,10 +106,10 @@ implements Runnable {
             // An exception from starting the loads reaches the listener as a failure, through showAd
             // with no ad.
             try {
-                this.manager.loadAllAds(this.context, position.placeId, adInfo, adInfo2, adInfo3, this.adItem, this.listener);
+                this.manager.loadAllAds(this.context, position.placeId, adInfo, adInfo2, adInfo3, this.adView, this.listener);
             }
             catch (Exception exception) {
-                this.manager.showAd(null, this.adItem, this.listener);
+                this.manager.showAd(null, this.adView, this.listener);
             }
         }
     }

@@ -7,16 +7,16 @@ class AdShowTask
 implements Runnable {
     final AdManager manager;
     final CachedAd ad;
-    final AdView adItem;
+    final AdView adView;
 
     AdShowTask(AdManager adManager, CachedAd cachedAd, AdView adView) {
         this.manager = adManager;
         this.ad = cachedAd;
-        this.adItem = adView;
+        this.adView = adView;
     }
 
     @Override
     public void run() {
-        this.ad.show(this.adItem);
+        this.ad.show(this.adView);
     }
 }

@@ -45,11 +45,10 @@ extends AdLoader {
             this.handler.post(new FacebookRequestTask(this));
             // Marks the start of the wait so the timeout log can include the elapsed milliseconds,
             // e.g. 5003.
-            long l = System.currentTimeMillis();
+            long waitStart = System.currentTimeMillis();
             // Wait up to five seconds for the listener to report a result
             try {
-                Object object = this.lock;
-                synchronized (object) {
+                synchronized (this.lock) {
                     // Must be called off the handler thread, or the request could never run.
                     // Either callback ends the wait early.
                     this.lock.wait(5000);
@@ -60,13 +59,11 @@ extends AdLoader {
                 this.info.log("InterruptedException");
                 Thread.currentThread().interrupt();
             }
-            long l2 = System.currentTimeMillis();
+            long waitEnd = System.currentTimeMillis();
             // Logs whatever ad the listener stored, including null.
             this.info.log("notify mAdItem : " + this.cachedAd);
             if (this.cachedAd == null) {
-                AdInfo adInfo = this.info;
-                StringBuilder stringBuilder = new StringBuilder();
-                adInfo.log(stringBuilder.append("out time 5 seconds, future cancel, load ad failure(please reference to onError msg)").append(l2 - l).toString());
+                this.info.log("out time 5 seconds, future cancel, load ad failure(please reference to onError msg)" + (waitEnd - waitStart));
             }
             cachedAd = this.cachedAd;
         }

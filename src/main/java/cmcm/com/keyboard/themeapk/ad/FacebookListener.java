@@ -32,9 +32,9 @@ implements InterstitialAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        long l = System.currentTimeMillis();
-        this.loader.info.log("onAdLoaded,loadTime:" + (l - this.loader.startTime));
-        BehaviorReporter.getInstance().report(true, "cminputbeautify_adsdk_returnad", "class", String.valueOf(this.loader.info.getTypeCode()), "value", String.valueOf(this.loader.info.getScene()), "returntime", String.valueOf(l - this.loader.startTime), "result", String.valueOf(1));
+        long now = System.currentTimeMillis();
+        this.loader.info.log("onAdLoaded,loadTime:" + (now - this.loader.startTime));
+        BehaviorReporter.getInstance().report(true, "cminputbeautify_adsdk_returnad", "class", String.valueOf(this.loader.info.getTypeCode()), "value", String.valueOf(this.loader.info.getScene()), "returntime", String.valueOf(now - this.loader.startTime), "result", String.valueOf(1));
         // Wraps the loader's SDK object; the cached ad shares it rather than owning a separate
         // one.
         FacebookInterstitialAd facebookInterstitialAd = new FacebookInterstitialAd(this.loader.context);
@@ -47,33 +47,25 @@ implements InterstitialAdListener {
         // Set before notifyAll so that the woken loadAd returns this ad.
         this.loader.cachedAd = facebookInterstitialAd;
         this.loader.info.log("mAdItem : " + this.loader.cachedAd);
-        Object object = this.loader.lock;
-        synchronized (object) {
+        synchronized (this.loader.lock) {
             this.loader.lock.notifyAll();
-            return;
         }
     }
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        long l = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // adError may be null, in which case only the load time is logged.
         if (adError != null) {
-            AdInfo adInfo = this.loader.info;
-            StringBuilder stringBuilder = new StringBuilder();
-            adInfo.log(stringBuilder.append("onError: ").append("error code:").append(adError.getErrorCode()).append(",").append("error msg:").append(adError.getErrorMessage()).append(",").append("loadTime:").append(l - this.loader.startTime).toString());
+            this.loader.info.log("onError: error code:" + adError.getErrorCode() + ",error msg:" + adError.getErrorMessage() + ",loadTime:" + (now - this.loader.startTime));
         } else {
-            AdInfo adInfo = this.loader.info;
-            StringBuilder stringBuilder = new StringBuilder();
-            adInfo.log(stringBuilder.append("onError: ").append("loadTime:").append(l - this.loader.startTime).toString());
+            this.loader.info.log("onError: loadTime:" + (now - this.loader.startTime));
         }
         // Result 2 marks a failed return, the same code the AdMob listener uses.
-        BehaviorReporter.getInstance().report(true, "cminputbeautify_adsdk_returnad", "class", String.valueOf(this.loader.info.getTypeCode()), "value", String.valueOf(this.loader.info.getScene()), "returntime", String.valueOf(l - this.loader.startTime), "result", String.valueOf(2));
-        Object object = this.loader.lock;
-        synchronized (object) {
+        BehaviorReporter.getInstance().report(true, "cminputbeautify_adsdk_returnad", "class", String.valueOf(this.loader.info.getTypeCode()), "value", String.valueOf(this.loader.info.getScene()), "returntime", String.valueOf(now - this.loader.startTime), "result", String.valueOf(2));
+        synchronized (this.loader.lock) {
             // Ends the 5 s wait at once so that loadAd returns null.
             this.loader.lock.notifyAll();
-            return;
         }
     }
 

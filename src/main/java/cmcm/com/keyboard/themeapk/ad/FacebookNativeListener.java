@@ -32,9 +32,9 @@ implements AdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        long l = System.currentTimeMillis();
-        this.loader.info.log("onAdLoaded,loadTime:" + (l - this.loader.startTime));
-        BehaviorReporter.getInstance().report(true, "cminputbeautify_adsdk_returnad", "class", String.valueOf(this.loader.info.getTypeCode()), "value", String.valueOf(this.loader.info.getScene()), "returntime", String.valueOf(l - this.loader.startTime), "result", String.valueOf(1));
+        long now = System.currentTimeMillis();
+        this.loader.info.log("onAdLoaded,loadTime:" + (now - this.loader.startTime));
+        BehaviorReporter.getInstance().report(true, "cminputbeautify_adsdk_returnad", "class", String.valueOf(this.loader.info.getTypeCode()), "value", String.valueOf(this.loader.info.getScene()), "returntime", String.valueOf(now - this.loader.startTime), "result", String.valueOf(1));
         FbNativeCachedAd fbNativeCachedAd = new FbNativeCachedAd(this.loader.context);
         fbNativeCachedAd.info = this.loader.info;
         fbNativeCachedAd.setNativeAd(this.loader.nativeAd);
@@ -51,14 +51,14 @@ implements AdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        long l = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // adError may be null, in which case only the load time is logged.
         if (adError != null) {
-            this.loader.info.log("onError: error code:" + adError.getErrorCode() + ",error msg:" + adError.getErrorMessage() + ",loadTime:" + (l - this.loader.startTime));
+            this.loader.info.log("onError: error code:" + adError.getErrorCode() + ",error msg:" + adError.getErrorMessage() + ",loadTime:" + (now - this.loader.startTime));
         } else {
-            this.loader.info.log("onError: loadTime:" + (l - this.loader.startTime));
+            this.loader.info.log("onError: loadTime:" + (now - this.loader.startTime));
         }
-        BehaviorReporter.getInstance().report(true, "cminputbeautify_adsdk_returnad", "class", String.valueOf(this.loader.info.getTypeCode()), "value", String.valueOf(this.loader.info.getScene()), "returntime", String.valueOf(l - this.loader.startTime), "result", String.valueOf(2));
+        BehaviorReporter.getInstance().report(true, "cminputbeautify_adsdk_returnad", "class", String.valueOf(this.loader.info.getTypeCode()), "value", String.valueOf(this.loader.info.getScene()), "returntime", String.valueOf(now - this.loader.startTime), "result", String.valueOf(2));
         // Ends the 5 s wait at once so that loadAd returns null.
         synchronized (this.loader.lock) {
             this.loader.lock.notifyAll();

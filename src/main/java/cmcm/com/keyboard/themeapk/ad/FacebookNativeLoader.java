@@ -45,8 +45,7 @@ extends AdLoader {
             this.handler.post(new FacebookNativeRequestTask(this));
             // Wait up to five seconds for the listener to report a result
             try {
-                Object object = this.lock;
-                synchronized (object) {
+                synchronized (this.lock) {
                     // Must run off the handler thread. It returns on notify or after 5000 ms,
                     // whichever comes first.
                     this.lock.wait(5000);
