@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -98,7 +99,7 @@ public abstract class ThemeBaseActivity extends Activity implements View.OnClick
 	}
 
 	/**
-	 * Stores the portrait width and height: in landscape (orientation 2) the two display
+	 * Stores the portrait width and height: in landscape the two display
 	 * dimensions are swapped, so a 800x480 landscape display still gives width 480 and height 800.
 	 */
 	@SuppressWarnings("deprecation")
@@ -106,7 +107,7 @@ public abstract class ThemeBaseActivity extends Activity implements View.OnClick
 		DisplayMetrics metrics = new DisplayMetrics();
 		context.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		int orientation = context.getResources().getConfiguration().orientation;
-		if (orientation == 2) {
+		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			screenWidth = metrics.heightPixels;
 			screenHeight = metrics.widthPixels;
 		} else {
@@ -158,11 +159,11 @@ public abstract class ThemeBaseActivity extends Activity implements View.OnClick
 	void showGuideDialog(boolean install) {
 		GuideDialog guideDialog = new GuideDialog(this);
 		try {
-			GuideInstallClickListener l = new GuideInstallClickListener(this, install, guideDialog);
+			GuideInstallClickListener installListener = new GuideInstallClickListener(this, install, guideDialog);
 
 			LayoutInflater inflater = LayoutInflater.from(this);
-			View mView = inflater.inflate(R.layout.launcher_guide_install_layout, null);
-			TextView infoText = (TextView) mView.findViewById(R.id.guide_word_title);
+			View guideView = inflater.inflate(R.layout.launcher_guide_install_layout, null);
+			TextView infoText = (TextView) guideView.findViewById(R.id.guide_word_title);
 			infoText.getPaint().setFakeBoldText(true);
 			String contentText =
 					getString(install ? R.string.keyboard_guide_uninstall_word : R.string.keyboard_guide_content_word);
@@ -170,10 +171,10 @@ public abstract class ThemeBaseActivity extends Activity implements View.OnClick
 				// Drops line breaks so the text wraps as a single paragraph.
 				contentText = Pattern.compile("\n").matcher(contentText).replaceAll("");
 			} catch (Exception e) {}
-			((TextView) mView.findViewById(R.id.guide_word_content)).setText(contentText);
+			((TextView) guideView.findViewById(R.id.guide_word_content)).setText(contentText);
 			int btnTextID = install ? R.string.theme_detail_btn__install :
 					R.string.theme_detail_btn_update;
-			guideDialog.setButton(mView, btnTextID, -1, l, null);
+			guideDialog.setButton(guideView, btnTextID, -1, installListener, null);
 		} catch (Throwable e) {}
 
 		guideDialog.show();
@@ -260,7 +261,7 @@ public abstract class ThemeBaseActivity extends Activity implements View.OnClick
 					if (com.cm.permissions.PermissionUtils
 							.hasPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE")) {
 						AdManager.getInstance()
-								.loadAd(ThemeBaseActivity.this.getApplicationContext(),
+								.loadAd(getApplicationContext(),
 										1001, adView, adListener);
 					} else {
 						com.cm.permissions.PermissionRequester.getInstance(getApplicationContext())
@@ -268,14 +269,14 @@ public abstract class ThemeBaseActivity extends Activity implements View.OnClick
 					}
 				} else {
 					AdManager.getInstance()
-							.loadAd(ThemeBaseActivity.this.getApplicationContext(),
+							.loadAd(getApplicationContext(),
 									1001, adView, adListener);
 				}
 			}
 		}
 		registerPackageReceiver();
 
-		ThemeStatus ls = this.getThemeStatus();
+		ThemeStatus status = this.getThemeStatus();
 		// The first launch writes true, so the report below sends action "1" once and "2" on later
 		// launches.
 		boolean isOn = PreferenceManager.getDefaultSharedPreferences(this)
@@ -287,7 +288,7 @@ public abstract class ThemeBaseActivity extends Activity implements View.OnClick
 		BehaviorReporter.getInstance()
 				.report(true, "cminputbeautify_active", "action", isOn ? "2" : "1", "inlet",
 						fromThemeCenter ? "1" : "2", "keyboard_installed",
-						ls == ThemeStatus.UnInstall ? "0" : "1");
+						status == ThemeStatus.UnInstall ? "0" : "1");
 	}
 
 	@Override
@@ -330,8 +331,8 @@ public abstract class ThemeBaseActivity extends Activity implements View.OnClick
 				.inflate(R.layout.theme_detail, null));
 		this.themeDetailView.setOnThemeClickListener(this);
 
-		ThemeStatus ls = getThemeStatus();
-		this.themeDetailView.setLauncherStatus(ls);
+		ThemeStatus status = getThemeStatus();
+		this.themeDetailView.setLauncherStatus(status);
 
 		WindowManager wm = (WindowManager) this.themeDetailView.getContext()
 				.getSystemService(WINDOW_SERVICE);
@@ -398,7 +399,7 @@ public abstract class ThemeBaseActivity extends Activity implements View.OnClick
 
 	private void loadThemeInfo(String name) {
 		LoadCallback callback = new LoadCallback(this);
-		new ThemeInfoLoader(this, name, callback).execute(new Void[0]);
+		new ThemeInfoLoader(this, name, callback).execute();
 
 		// Gives up on the load after one minute.
 		timeoutTimer = new Timer();
@@ -495,7 +496,7 @@ public abstract class ThemeBaseActivity extends Activity implements View.OnClick
 		// When the theme can be applied, the service is bound on first use; otherwise the Play
 		// Store page opens. The report sends "2" for apply and "1" for the store.
 		if (id == R.id.theme_controll) {
-			String var = "2";
+			String clickType = "2";
 			if (ts == ThemeStatus.CanApply) {
 				((HighlightTextView) view).highlight();
 				if (themeService != null) {
@@ -504,15 +505,15 @@ public abstract class ThemeBaseActivity extends Activity implements View.OnClick
 					this.serviceConnection.connect();
 					this.bindThemeService();
 				}
-				var = "2";
+				clickType = "2";
 			} else {
 				boolean install = (ts == ThemeStatus.UnInstall);
 				openMarketLink(this, buildThemeUrl(this), install);
-				var = "1";
+				clickType = "1";
 			}
 
 			BehaviorReporter.getInstance()
-					.report(true, "cminputbeautify_guide_click", "click", var);
+					.report(true, "cminputbeautify_guide_click", "click", clickType);
 		} else if (id == R.id.btn_negative) {
 			dismissDialog(quitDialog);
 

@@ -47,8 +47,8 @@ class ThemeMessageHandler extends Handler {
                 if (activity.loadingDialog != null) {
                     activity.loadingDialog.dismiss();
                 }
-                ThemeStatus ls = activity.getThemeStatus();
-                activity.showGuideDialog(ls == ThemeStatus.UnInstall);
+                ThemeStatus status = activity.getThemeStatus();
+                activity.showGuideDialog(status == ThemeStatus.UnInstall);
                 break;
         }
     }
